@@ -44,6 +44,7 @@ public class AartiActivity extends AppCompatActivity {
 	Boolean isPause = false;
 	String file;
 	public static RelativeLayout adview_rel;
+	Timer timer;
 	@Override
 	protected void onPause() {
 		super.onPause();
@@ -91,9 +92,11 @@ public class AartiActivity extends AppCompatActivity {
 							}
 						}
 					});
+					// One-shot: the timer's thread ends once the task has run.
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
+			timer = new Timer();
 			// One-shot task, 5000 ms after creation.
 			timer.schedule(tt, 5000);
 		}

@@ -54,13 +54,15 @@ public class AartiAdListener extends AdListener {
 
 			// Inflate your custom banner layout
 			final LayoutInflater inflater = LayoutInflater.from(mContext);
-			// Null parent with attachToRoot false gives a detached view for adview_rel. Each
-			// failed load adds another copy.
+			// Null parent with attachToRoot false gives a detached view for adview_rel. Only the
+			// first failed load adds it.
 			final View customBannerLayout = inflater.inflate(
 					R.layout.startapp_banner, null, false);
 
 			// Add the custom banner layout into a parent layout
-			AartiActivity.adview_rel.addView(customBannerLayout);
+			if (AartiActivity.adview_rel.findViewById(R.id.startapp_banner) == null) {
+				AartiActivity.adview_rel.addView(customBannerLayout);
+			}
 			break;
 		}
 	}

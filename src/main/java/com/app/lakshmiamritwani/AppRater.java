@@ -1,6 +1,7 @@
 package com.app.lakshmiamritwani;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 public class AppRater implements View.OnClickListener {
 	private static int DAYS_UNTIL_PROMPT = 100;
@@ -48,10 +50,15 @@ public class AppRater implements View.OnClickListener {
 		btnRate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("market://details?id=" + mContext.getPackageName())));
-				// Marks "dontshowagain" after opening the store page, so later non-forced calls
-				// skip the dialog.
+				try {
+					mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse("market://details?id=" + mContext.getPackageName())));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(mContext, "Play Store has not been installed.",
+							Toast.LENGTH_LONG).show();
+				}
+				// Marks "dontshowagain" once the store page has been tried, so later non-forced
+				// calls skip the dialog.
 				editor.putBoolean("dontshowagain", true);
 				editor.commit();
 				dialog.dismiss();
@@ -63,12 +70,13 @@ public class AppRater implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				
-				// Saves, closes the dialog, and when not forced ends the whole process with
-				// System.exit(0).
+				// Saves, closes the dialog, and when not forced saves launch_count as 0 and ends
+				// the whole process with System.exit(0).
 				editor.commit();
 				dialog.dismiss();
 				if (isTop1 == false) {
 					editor.putLong("launch_count", 0);
+					editor.commit();
 					System.exit(0);
 				}
 			}

@@ -54,13 +54,15 @@ public class BannerAdListener extends AdListener {
 
 			// Inflate your custom banner layout
 			final LayoutInflater inflater = LayoutInflater.from(mContext);
-			// Null parent with attachToRoot false gives a detached view for adview_rel. Each
-			// failed load adds another copy.
+			// Null parent with attachToRoot false gives a detached view for adview_rel. Only the
+			// first failed load adds it.
 			final View customBannerLayout = inflater.inflate(
 					R.layout.startapp_banner, null, false);
 
 			// Add the custom banner layout into a parent layout
-			MainActivity.adview_rel.addView(customBannerLayout);
+			if (MainActivity.adview_rel.findViewById(R.id.startapp_banner) == null) {
+				MainActivity.adview_rel.addView(customBannerLayout);
+			}
 			break;
 		}
 	}

@@ -58,14 +58,15 @@ public class ContentActivity extends AppCompatActivity implements
 		}
 	};
 	/**
-	 * Static and multiplied by screen density in every onCreate, so the scaling compounds. At
-	 * density 2, 212×318 becomes 424×636, then 848×1272 on the next creation.
+	 * Multiplied by screen density in onCreate. At density 2, 212×318 becomes 424×636.
 	 */
-	static int width = 212;
-	static int height = 318;
+	int width = 212;
+	int height = 318;
 	static AdView mAdView;
 	Boolean isPause = false;
 	public static RelativeLayout adview_rel;
+	PhoneStateChangeListener pscl;
+	Timer timer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -111,15 +112,17 @@ public class ContentActivity extends AppCompatActivity implements
 							}
 						}
 					});
+					// One-shot: the timer's thread ends once the task has run.
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(tt, 5000);
 		}
 		ConfigApp.showad++;
 		// Pauses playback when a call rings or is answered, and resumes it when the line is idle
 		// again.
-		PhoneStateChangeListener pscl = new PhoneStateChangeListener();
+		pscl = new PhoneStateChangeListener();
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		tm.listen(pscl, PhoneStateListener.LISTEN_CALL_STATE);
 		getIntent().getExtras();
@@ -167,6 +170,7 @@ public class ContentActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onDestroy() {
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(pscl, PhoneStateListener.LISTEN_NONE);
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -271,7 +275,6 @@ public class ContentActivity extends AppCompatActivity implements
 		// Starts the progress loop. This first pass finds no player, so updates begin one second
 		// later.
 		updateSeekProgress();
-		mediaPlayer = new MediaPlayer();
 		// MediaPlayer.create returns an already prepared player, so start can follow directly.
 		mediaPlayer = MediaPlayer.create(this, resId);
 		mediaPlayer.start();

@@ -33,8 +33,10 @@ public class ContentbannerAdListener extends AdListener {
                 ContentActivity.mAdView.setVisibility(View.GONE);
                 // The parent is null, so the layout root's own layout params are not applied.
                 View appView = LayoutInflater.from(mContext).inflate(R.layout.startapp_banner, null,false);
-                // Each failed load appends one more inflated banner to adview_rel.
-                ContentActivity.adview_rel.addView(appView);
+                // Only the first failed load appends the banner to adview_rel.
+                if (ContentActivity.adview_rel.findViewById(R.id.startapp_banner) == null) {
+                    ContentActivity.adview_rel.addView(appView);
+                }
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.app.lakshmiamritwani;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -286,7 +288,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.imageView_rate:
 			Intent ii = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
-			startActivity(ii);
+			try {
+				startActivity(ii);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "Play Store has not been installed.", Toast.LENGTH_LONG).show();
+			}
 			// Tapping rate turns off the back-press rate prompt for good.
 			SharedPreferences.Editor editor = getSharedPreferences("apprater",0).edit();
 			editor.putBoolean("dontshowagain", true);

@@ -3,7 +3,6 @@ package com.app.lakshmiamritwani;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -87,7 +86,7 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * On API 19 and above, makes the status bar translucent and sizes statusBar to cover it plus
-	 * the action bar. For example, 63 px + 147 px gives 210 px.
+	 * the action bar, in the given colour. For example, 63 px + 147 px gives 210 px.
 	 */
 	public void setStatusBarColor(View statusBar,int color){
 		if(Build.VERSION.SDK_INT >= 19){
@@ -97,7 +96,7 @@ public class SplashActivity extends Activity {
 			int statusbarHeight = getStatusBarHeight();
 			statusBar.getLayoutParams().height =
 					actionbarHeight + statusbarHeight;
-			statusBar.setBackgroundColor(Color.parseColor("#ff4081"));
+			statusBar.setBackgroundColor(color);
 		}
 	}
 

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -144,6 +145,16 @@ public class HomeMenuTest {
 		dialog.findViewById(R.id.dialogButtonrate).performClick();
 		assertEquals(STORE_PAGE, shadowOf(main).getNextStartedActivity().getDataString());
 		assertTrue(prefs.getBoolean("dontshowagain", false));
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void rateDialogWithoutAStoreAppShowsAToast() {
+		shadowOf(main.getApplication()).checkActivities(true);
+		AppRater.app_launched(main, false);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dialogButtonrate).performClick();
+		assertEquals("Play Store has not been installed.", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
 	}
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -30,6 +33,7 @@ import java.time.Duration;
 public class PlayerTest {
 	static final int LENGTH = 125000;
 
+	private ActivityController<ContentActivity> controller;
 	private ContentActivity player;
 
 	@Before
@@ -42,7 +46,8 @@ public class PlayerTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		// Odd: the screen schedules no full-page ad, so no 5 s timer outlives the test.
 		ConfigApp.showad = 1;
-		player = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
+		player = controller.get();
 		idle(0);
 	}
 
@@ -118,6 +123,11 @@ public class PlayerTest {
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertFalse(player.mediaPlayer.isPlaying());
+
+		controller.destroy();
+		Iterable<?> listening = ReflectionHelpers.callInstanceMethod(shadowOf(phone), "getListenersForFlags",
+				ReflectionHelpers.ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
+		assertFalse(listening.iterator().hasNext());
 	}
 
 	@Test
@@ -140,8 +150,8 @@ public class PlayerTest {
 		assertEquals(24, splash.getStatusBarHeight());
 		View strip = new View(splash);
 		strip.setLayoutParams(new android.view.ViewGroup.LayoutParams(10, 10));
-		splash.setStatusBarColor(strip, 0);
+		splash.setStatusBarColor(strip, 0xff123456);
 		assertEquals(80, strip.getLayoutParams().height);
-		assertEquals(0xffff4081, ((android.graphics.drawable.ColorDrawable) strip.getBackground()).getColor());
+		assertEquals(0xff123456, ((android.graphics.drawable.ColorDrawable) strip.getBackground()).getColor());
 	}
 }
