@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -33,8 +34,7 @@ public class AppRater implements View.OnClickListener {
 	  .getPackageName(); 
 	  APP_TITLE=mContext.getResources() .getString(R.string.app_name);
 	  AppRater.isTop1 = isTop1;
-	  // Mode 0 is a private preferences file.
-	  SharedPreferences prefs = mContext .getSharedPreferences("apprater", 0);
+	  SharedPreferences prefs = mContext .getSharedPreferences("apprater", Context.MODE_PRIVATE);
 	  if (isTop1 == false) {
 	  if (prefs.getBoolean("dontshowagain", false)) {
 	  	return; } }
@@ -43,7 +43,7 @@ public class AppRater implements View.OnClickListener {
 	public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
 		final Dialog dialog = new Dialog(mContext);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.rate_dialog);
 		Button btnRate = (Button) dialog
 				.findViewById(R.id.dialogButtonrate);

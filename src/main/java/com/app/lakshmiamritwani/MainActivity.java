@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ import java.io.File;
  * Home menu. It owns the interstitial that sits between a menu tap and the screen it opens, and it
  * counts exits for the rate prompt.
  */
-@TargetApi(13)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 public class MainActivity extends Activity implements View.OnClickListener{
 
 	public static RelativeLayout adview_rel;
@@ -84,7 +85,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		}
 
 		//Here we fetch the apprator object
-		prefs = getSharedPreferences("apprater", 0);
+		prefs = getSharedPreferences("apprater", MODE_PRIVATE);
 		//Here we fetch the value to keep track of number of times app was opened
 		int counter = prefs.getInt("openCount", 1);
 
@@ -294,7 +295,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				Toast.makeText(this, "Play Store has not been installed.", Toast.LENGTH_LONG).show();
 			}
 			// Tapping rate turns off the back-press rate prompt for good.
-			SharedPreferences.Editor editor = getSharedPreferences("apprater",0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("apprater",MODE_PRIVATE).edit();
 			editor.putBoolean("dontshowagain", true);
 			editor.commit();
 			

@@ -41,7 +41,7 @@ public class SplashActivity extends Activity {
 		// Send a screen view.
 		t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
 
-		SharedPreferences prefs = getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
 		// Defaults to true, so it is true only until this first launch writes false.
 		Boolean isFirstCount = prefs.getBoolean("FirstCount", true);
 
@@ -89,7 +89,7 @@ public class SplashActivity extends Activity {
 	 * the action bar, in the given colour. For example, 63 px + 147 px gives 210 px.
 	 */
 	public void setStatusBarColor(View statusBar,int color){
-		if(Build.VERSION.SDK_INT >= 19){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			Window w = getWindow();
 			w.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//status icon color
 			int actionbarHeight = getActionBarHeight();
