@@ -35,7 +35,6 @@ public class AnalyticsSampleApp extends Application {
 
       GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
       Tracker t;
-      Tracker t2;
       if (trackerId == TrackerName.APP_TRACKER) {
           t = analytics.newTracker(R.xml.app_tracker);
           mTrackers.put(trackerId, t);
@@ -44,8 +43,8 @@ public class AnalyticsSampleApp extends Application {
           t = analytics.newTracker(PROPERTY_ID);
           mTrackers.put(trackerId, t);
       } else {
-          t2 = analytics.newTracker(R.xml.ecommerce_tracker);
-          mTrackers.put(trackerId, t2);
+          t = analytics.newTracker(R.xml.ecommerce_tracker);
+          mTrackers.put(trackerId, t);
       }
   }
   return mTrackers.get(trackerId);

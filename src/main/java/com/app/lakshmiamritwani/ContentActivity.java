@@ -125,7 +125,6 @@ public class ContentActivity extends AppCompatActivity implements
 		pscl = new PhoneStateChangeListener();
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		tm.listen(pscl, PhoneStateListener.LISTEN_CALL_STATE);
-		getIntent().getExtras();
 		imageView_play = (ImageView) findViewById(R.id.imageView_play);
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF1948")));

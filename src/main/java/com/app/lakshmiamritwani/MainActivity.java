@@ -86,8 +86,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		//Here we fetch the apprator object
 		prefs = getSharedPreferences("apprater", MODE_PRIVATE);
-		//Here we fetch the value to keep track of number of times app was opened
-		int counter = prefs.getInt("openCount", 1);
 
 		//Now lets load the cached ads
 		loadInterstitial(this);
